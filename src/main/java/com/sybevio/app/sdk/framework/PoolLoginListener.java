@@ -1,0 +1,7 @@
+package com.sybevio.app.sdk.framework;
+
+public interface PoolLoginListener {
+    void onLoginSuccess(String userId, String custom, String verifyRealName);
+
+    void onLoginFailed(String msg);
+}
