@@ -60,14 +60,14 @@ public class PoolProxyChannel extends PoolProxy {
     private Activity mContext;
 
     @Override
-    public void onCreate(Activity paramActivity) {
-        mContext = paramActivity;
+    public void onCreate(Activity activity) {
+        mContext = activity;
 
         String appSecret = PoolSdkConfig.getConfigByKey("appSecret");
-        GameCenterSDK.init(appSecret, paramActivity);
+        GameCenterSDK.init(appSecret, activity);
 
 
-        initVideoAd(paramActivity);
+        initVideoAd(activity);
     }
 
     /**
@@ -187,9 +187,9 @@ public class PoolProxyChannel extends PoolProxy {
 
 
     @Override
-    public void login(Activity paramActivity, String paramCustom) {
-        loginCustomString = paramCustom;
-        GameCenterSDK.getInstance().doLogin(paramActivity, new ApiCallback() {
+    public void login(Activity activity, String custom) {
+        loginCustomString = custom;
+        GameCenterSDK.getInstance().doLogin(activity, new ApiCallback() {
 
             @Override
             public void onSuccess(String resultMsg) {
@@ -297,11 +297,11 @@ public class PoolProxyChannel extends PoolProxy {
 
     // 支付自定义检测
     @Override
-    public void pay(Activity paramActivity, final PoolPayInfo poolPayInfo) {
+    public void pay(Activity activity, final PoolPayInfo poolPayInfo) {
         // Only order creation failure is reported to the pay listener from here, with the game's
         // custom value.
         PoolPayCreateOrder createOrder = new PoolPayCreateOrder(poolPayInfo, sdkUserId, createPayCreateOrderUrl());
-        createOrder.createOrder(paramActivity, new PoolPayOrderListener() {
+        createOrder.createOrder(activity, new PoolPayOrderListener() {
             @Override
             public void onCreateOrderFailed(String errorMsg) {
                 if (payListenter != null) {
@@ -340,7 +340,7 @@ public class PoolProxyChannel extends PoolProxy {
 
     // 角色数据上传
     @Override
-    public void submitRoleData(Activity paramActivity,PoolRoleInfo poolRoleInfo) {
+    public void submitRoleData(Activity activity,PoolRoleInfo poolRoleInfo) {
         String type = poolRoleInfo.getCallType();
         // Types "1" and "3" are reported to the channel, "2" is skipped, and any other type is
         // ignored.
@@ -355,12 +355,12 @@ public class PoolProxyChannel extends PoolProxy {
 
     // 渠道中心
     @Override
-    public boolean hasChannelCenter(Activity paramActivity) {
+    public boolean hasChannelCenter(Activity activity) {
         return false;
     }
 
     @Override
-    public void openChannelCenter(Activity paramActivity) {
+    public void openChannelCenter(Activity activity) {
 
     }
 
@@ -372,13 +372,13 @@ public class PoolProxyChannel extends PoolProxy {
 
     private volatile boolean isShowAd = false;
     // 广告显示
-    public String adShow(Map<Object, Object> paramMap) {
-        PoolSdkLog.logInfo("adShow:" + paramMap);
+    public String adShow(Map<Object, Object> params) {
+        PoolSdkLog.logInfo("adShow:" + params);
         // Only type "1" starts a show; the value is compared as a string, so both "1" and the
         // number 1 match. A null map or any other type does nothing.
-        if (paramMap != null) {
-            if(paramMap.containsKey("type")){
-                String type = ""+paramMap.get("type");
+        if (params != null) {
+            if(params.containsKey("type")){
+                String type = ""+params.get("type");
                 if("1".equals(type)){
                     // The flag is set before loading so the load's success callback knows to play
                     // the ad.
@@ -404,11 +404,11 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void showExitDialog(final Activity mActivity){
+    public void showExitDialog(final Activity activity){
 
         // The listener hears only result 1, when the game exits; no result is sent from here if
         // the player stays.
-        GameCenterSDK.getInstance().onExit(mActivity, new GameExitCallback() {
+        GameCenterSDK.getInstance().onExit(activity, new GameExitCallback() {
 
             @Override
             public void exitGame() {
@@ -422,8 +422,8 @@ public class PoolProxyChannel extends PoolProxy {
         });
     }
 
-    private void exitDialog(final Activity mActivity){
-        AlertDialog.Builder exitDialog = new AlertDialog.Builder(mActivity);
+    private void exitDialog(final Activity activity){
+        AlertDialog.Builder exitDialog = new AlertDialog.Builder(activity);
         exitDialog.setTitle("确定要退出游戏吗？");
 
         exitDialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -455,56 +455,56 @@ public class PoolProxyChannel extends PoolProxy {
     }
 
     @Override
-    public void logout(Activity paramActivity) {
+    public void logout(Activity activity) {
 
     }
 
     @Override
-    public void switchAccount(Activity paramActivity) {
+    public void switchAccount(Activity activity) {
     }
 
     @Override
-    public void onNewIntent(Activity paramActivity, Intent paramIntent) {
+    public void onNewIntent(Activity activity, Intent intent) {
     }
 
     @Override
-    public void onStart(Activity paramActivity) {
+    public void onStart(Activity activity) {
     }
 
     @Override
-    public void onRestart(Activity paramActivity) {
+    public void onRestart(Activity activity) {
     }
 
     @Override
-    public void onResume(Activity paramActivity) {
+    public void onResume(Activity activity) {
     }
 
     @Override
-    public void onPause(Activity paramActivity) {
+    public void onPause(Activity activity) {
     }
 
     @Override
-    public void onStop(Activity paramActivity) {
+    public void onStop(Activity activity) {
     }
 
     @Override
-    public void onDestroy(Activity paramActivity) {
+    public void onDestroy(Activity activity) {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration paramConfiguration) {
+    public void onConfigurationChanged(Configuration configuration) {
 
     }
 
     @Override
-    public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     public boolean hasJumpLeisureSubject(){
         return true;
     }
 
-    public String jumpLeisureSubject(Map<Object,Object> paramHashMap) {
+    public String jumpLeisureSubject(Map<Object,Object> params) {
         // Always returns an empty string; the jump result is not reported back.
         GameCenterSDK.getInstance().jumpLeisureSubject();
         return "";
