@@ -218,13 +218,13 @@ public class PoolProxyChannel extends PoolProxy {
                     // age of 16 gives that year minus 10, then "0101".
                     int age = Integer.parseInt(resultMsg);
                     int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-                    int playerBirthAge = 0;
+                    int birthYear;
                     if (age < 18) {
-                        playerBirthAge = currentYear - 10;
+                        birthYear = currentYear - 10;
                     } else {
-                        playerBirthAge = currentYear - 20;
+                        birthYear = currentYear - 20;
                     }
-                    sdkVerifyRealName = playerBirthAge + "0101";
+                    sdkVerifyRealName = birthYear + "0101";
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
