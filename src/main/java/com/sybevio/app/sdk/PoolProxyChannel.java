@@ -278,8 +278,7 @@ public class PoolProxyChannel extends PoolProxy {
                     // check.
                     info.setCustom(loginCustomString);
                     info.setOther(adId);
-                    PoolLoginChecker loginCheck = new PoolLoginChecker(info, loginListener);
-                    loginCheck.startCheck();
+                    new PoolLoginChecker(info, loginListener).startCheck();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     loginListener.onLoginFailed("json exception");
